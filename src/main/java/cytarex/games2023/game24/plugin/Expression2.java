@@ -1,0 +1,9 @@
+package cytarex.games2023.game24.plugin;
+
+/**
+ * Anything that can be added to a group. Implementors count as operands unless they override
+ * isOperator.
+ */
+public interface Expression2 {
+    default boolean isOperator() { return false; }
+}

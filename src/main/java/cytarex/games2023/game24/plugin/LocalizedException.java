@@ -1,0 +1,26 @@
+package cytarex.games2023.game24.plugin;
+
+import java.util.Arrays;
+
+/**
+ * Keeps the key and args so the message can be rendered again in another language through
+ * localize. getMessage always uses Messages.DEFAULT.
+ */
+public class LocalizedException extends Exception {
+    public LocalizedException(String key, Object... args) {
+        // Each format call gets its own copy of args.
+        super(Messages.DEFAULT.format2(key, Arrays.copyOf(args, args.length)));
+        Checks.checkParameter(key, "key");
+        Checks.checkParameter(args, "args");
+        messageKey = key;
+        messageArgs = args;
+    }
+
+    private final String messageKey;
+    private final Object[] messageArgs;
+
+    public String localize(Messages translate) {
+        Checks.checkParameter(translate, "translate");
+        return translate.format2(messageKey, Arrays.copyOf(messageArgs, messageArgs.length));
+    }
+}

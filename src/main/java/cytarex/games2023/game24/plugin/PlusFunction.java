@@ -1,0 +1,33 @@
+package cytarex.games2023.game24.plugin;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * A reusable function-reference object that forwards to StackOperations.ofPlus; the arity, owner
+ * and name strings only describe the reference.
+ */
+final class PlusFunction extends FunctionReferenceImpl
+        implements Function1 {
+    public static final PlusFunction INSTANCE = new PlusFunction();
+
+    PlusFunction() {
+        super(1, StackOperations.class, "ofPlus", "ofPlus(Lxland/games2023/game24/core/G24Stack;)V", 1);
+    }
+
+    public final void invoke(FloatStack floatStack) {
+        Intrinsics.checkNotNullParameter(floatStack, "p0");
+        StackOperations.ofPlus(floatStack);
+    }
+
+    /**
+     * The generic entry point casts, so a non-FloatStack argument throws ClassCastException.
+     */
+    @Override
+    public Object invoke(Object p0) {
+        this.invoke((FloatStack)p0);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,73 @@
+package cytarex.games2023.game24.plugin;
+
+import java.util.ListIterator;
+
+/**
+ * Turns a character stream into tokens, one per call.
+ */
+public final class TokenReaderKt {
+    /**
+     * Skips whitespace first; returns null when nothing but whitespace is left, which marks the
+     * end of input.
+     */
+    public static final Token nextSymbol(ListIterator<Character> $this$nextSymbol) throws LocalizedException {
+        Checks.checkParameter($this$nextSymbol, "<this>");
+        Character first = null;
+        while ($this$nextSymbol.hasNext()) {
+            char c = $this$nextSymbol.next();
+            if (!Chars.isWhitespace(c)) {
+                first = c;
+                break;
+            }
+        }
+        if (first == null) {
+            return null;
+        }
+        char symbol = first;
+        return switch (symbol) {
+            case '(' -> Bracket.BRACKETS_START;
+            case ')' -> Bracket.BRACKETS_END;
+            case '+' -> ArithmeticOperator.PLUS;
+            case '-' -> ArithmeticOperator.MINUS;
+            case '*' -> ArithmeticOperator.MULTIPLY;
+            case '/' -> ArithmeticOperator.DIVIDE;
+            default -> {
+                // ':' is the character after '9', so this accepts '0' through '9'.
+                if ('0' <= symbol && symbol < ':') {
+                    yield new CardRank(TokenReaderKt.readNumber($this$nextSymbol, (char) first));
+                }
+                // The bad character was already consumed, so previousIndex() is its own position.
+                Errors.fail("unknown-char", (char) first, $this$nextSymbol.previousIndex());
+                throw new ExpressionException();
+            }
+        };
+    }
+
+    /**
+     * Reads at most two digits: "7+" gives 7, "12)" gives 12, and "123" fails with
+     * "number-too-big".
+     */
+    private static final int readNumber(ListIterator<Character> $this$readNumber, char first) throws LocalizedException {
+        if (!$this$readNumber.hasNext()) {
+            return Chars.digitToInt(first);
+        }
+        char next1 = $this$readNumber.next();
+        if (!('0' <= next1 && next1 < ':')) {
+            // Step back so the non-digit is read as the next token.
+            $this$readNumber.previous();
+            return Chars.digitToInt(first);
+        } else {
+            if (!$this$readNumber.hasNext()) {
+                return Chars.digitToInt(first) * 10 + Chars.digitToInt(next1);
+            }
+            char next2 = $this$readNumber.next();
+            if ('0' <= next2 && next2 < ':') {
+                Errors.fail("number-too-big");
+                throw new ExpressionException();
+            }
+            // Same step back after a two-digit number.
+            $this$readNumber.previous();
+            return Chars.digitToInt(first) * 10 + Chars.digitToInt(next1);
+        }
+    }
+}
