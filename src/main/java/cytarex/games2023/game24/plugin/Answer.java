@@ -25,7 +25,7 @@ public final class Answer {
 	}
 
 	public static int hashCode(int v) {
-		return UnsignedInt.hashCode(v);
+		return UnsignedInt.hashOf(v);
 	}
 
 	@Override

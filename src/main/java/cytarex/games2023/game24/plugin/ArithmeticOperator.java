@@ -1,10 +1,13 @@
 package cytarex.games2023.game24.plugin;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 /**
  * Every operator is a token, a math symbol and an expression at once; toString gives its symbol,
  * e.g. "*" for MULTIPLY.
  */
-public enum ArithmeticOperator implements Token, MathSymbol, Expression {
+public enum ArithmeticOperator implements Token, MathSymbol, Expression2 {
     PLUS(Operator.PLUS, "+", true),
     MINUS(Operator.MINUS, "-", true),
     MULTIPLY(Operator.MULTIPLY, "*", false),
@@ -31,7 +34,7 @@ public enum ArithmeticOperator implements Token, MathSymbol, Expression {
         return unaryAllowed;
     }
 
-    private static final EntryList allOperators = EntryLists.of(values());
+    private static final EnumEntries<ArithmeticOperator> allOperators = EnumEntriesKt.enumEntries(values());
 
     @Override
     public boolean isOperator() {

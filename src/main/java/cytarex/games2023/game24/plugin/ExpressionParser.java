@@ -133,7 +133,7 @@ public final class ExpressionParser {
 
     private void parse(CharSequence charSequence, int[] data) throws LocalizedException {
         start();
-        final ListIterator<Character> itr = new CharSequenceIterator(charSequence);
+        final ListIterator<Character> itr = new CharSequenceIterator(charSequence, 0, charSequence.length());
         try {
             Token symbol;
             while ((symbol = TokenReaderKt.nextSymbol(itr)) != null) {

@@ -20,6 +20,8 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.plugin.java.JavaPlugin;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * The /24game command starts a game, "stop" ends one and "test" checks four ranks. A player's chat
  * during a game is read as the answer.
@@ -420,7 +422,7 @@ public final class Game24Plugin extends JavaPlugin {
             return Game24Plugin.getRandom();
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -10,7 +10,7 @@ public final class Solver {
 	 * The precomputed table wins when present; otherwise a brute-force search returns the first
 	 * hit, or 0.
 	 */
-	public static int solve_(int[] data) {
+	public static int solve(int[] data) {
 		Intrinsics.checkNotNullParameter(data, "$v$c$cytarex-games2023-game24-core-G24Data$-data$0");
 		int result;
 		UnsignedInt cached = RawTable.lookup(data);
@@ -28,7 +28,7 @@ public final class Solver {
 								// first number.
 								NumberIterator numbers = StackOperations.orderedNumbers(data, sort);
 								if (Operation.solves(operation, numbers, ArraysKt.asList(new Operator[]{op0, op1, op2}))) {
-									return encode(data, sort, new Operator[]{op0, op1, op2});
+									return encode(data, sort, operation, new Operator[]{op0, op1, op2});
 								}
 							}
 						}
@@ -43,13 +43,14 @@ public final class Solver {
 	}
 
 	/**
-	 * Numbers take 4 bits each from bit 28 down, masked to 0-15. Operators take 2 bits each from
-	 * bit 12 down, and sort fills the low byte. Example: 1,2,3,4 with PLUS, MULTIPLY, DIVIDE gives
-	 * 0x12340B00 | sort.
+	 * Numbers take 4 bits each from bit 28 down, masked to 0-15, in the order sort uses them.
+	 * Operators take 2 bits each from bit 12 down, and the postfix order that solved it fills the
+	 * low byte, where ExpressionFormatter.format reads it. Example: 1,2,3,4 with PLUS, MULTIPLY,
+	 * DIVIDE gives 0x12340B00 | operation.
 	 */
-	private static final int encode(int[] data, byte sort, Operator... operators) {
+	private static final int encode(int[] data, byte sort, byte operation, Operator... operators) {
 		int idx = 28;
-		int result = sort & 0xff;
+		int result = operation & 0xff;
 		NumberIterator numbers = StackOperations.orderedNumbers(data, sort);
 
 		while (numbers.hasNext()) {
@@ -66,8 +67,8 @@ public final class Solver {
 		return Answer.encode(result);
 	}
 
-	public static final boolean isSolvable_(int[] data) {
+	public static final boolean isSolvable(int[] data) {
 		Intrinsics.checkNotNullParameter(data, "$v$c$cytarex-games2023-game24-core-G24Data$-data$0");
-		return solve_(data) != 0;
+		return solve(data) != 0;
 	}
 }

@@ -34,7 +34,10 @@ public final class TokenReaderKt {
             default -> {
                 // ':' is the character after '9', so this accepts '0' through '9'.
                 if ('0' <= symbol && symbol < ':') {
-                    yield new CardRank(TokenReaderKt.readNumber($this$nextSymbol, (char) first));
+                    int number = TokenReaderKt.readNumber($this$nextSymbol, (char) first);
+                    // A card is 1 to 13, as CardRank requires: 0 is no card and fails below.
+                    if (number > 13) Errors.fail("number-too-big");
+                    if (number != 0) yield new CardRank(number);
                 }
                 // The bad character was already consumed, so previousIndex() is its own position.
                 Errors.fail("unknown-char", (char) first, $this$nextSymbol.previousIndex());

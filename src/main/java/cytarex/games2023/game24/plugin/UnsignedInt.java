@@ -1,5 +1,7 @@
 package cytarex.games2023.game24.plugin;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Holds 32 bits whose text form reads them as unsigned.
  */
@@ -76,7 +78,7 @@ public final class UnsignedInt implements Comparable {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
