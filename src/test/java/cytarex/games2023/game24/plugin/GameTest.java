@@ -119,9 +119,9 @@ class GameTest {
         load(null);
         run("Bob: hello");
         int[] hand = startGame("Alex", 180);
-        assertEquals(List.of("[Alex] Right! You made 24."), run("Alex: " + rightAnswer(hand)));
+        assertEquals(List.of("[Alex] Right! Well played."), run("Alex: " + rightAnswer(hand)));
         hand = startGame("Alex", 180);
-        String lost = Solver.isSolvable(hand) ? "[Alex] Wrong: these cards can make 24." : "[Alex] Right! You made 24.";
+        String lost = Solver.isSolvable(hand) ? "[Alex] Wrong: these cards can make 24." : "[Alex] Right! Well played.";
         assertEquals(List.of(lost), run("Alex: N/A"));
         startGame("Alex", 180);
         assertEquals(List.of("[Alex] Wrong: Too many numbers in the expression"), run("Alex: 1+1+1+1+1"));
@@ -206,7 +206,7 @@ class GameTest {
         int[] hand = (int[]) seen.get(0);
         assertEquals(Solver.isSolvable(hand), seen.get(1));
         assertEquals("Alex", ((Player) seen.get(2)).getName());
-        assertEquals(List.of("[Alex] Your answer is being checked, please wait.", "[Alex] Changed: Right! You made 24."), run("Alex: " + rightAnswer(hand)));
+        assertEquals(List.of("[Alex] Your answer is being checked, please wait.", "[Alex] Changed: Right! Well played."), run("Alex: " + rightAnswer(hand)));
         assertEquals(List.of(AsyncPlayerGame24ResultEvent.Result.SUCCESS, rightAnswer(hand), true), seen.subList(3, 6));
 
         UUID uuid = UUID.randomUUID();
@@ -220,7 +220,7 @@ class GameTest {
         load("timeout-seconds: 5\ntest-give-answer: false\nno-resolution-text: [pass]\n");
         assertEquals(List.of("[console] [3, 3, 8, 8] can make 24."), run("console: /24game test 3 3 8 8"));
         int[] hand = startGame("Alex", 5);
-        String reply = Solver.isSolvable(hand) ? "[Alex] Wrong: these cards can make 24." : "[Alex] Right! You made 24.";
+        String reply = Solver.isSolvable(hand) ? "[Alex] Wrong: these cards can make 24." : "[Alex] Right! Well played.";
         assertEquals(List.of(reply), run("Alex: pass"));
         startGame("Alex", 5);
         assertEquals(List.of("[Alex] Wrong: Unknown char `n` at index 0"), run("Alex: n/a"));
