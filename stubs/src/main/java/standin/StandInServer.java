@@ -62,11 +62,6 @@ public final class StandInServer implements PluginManager {
         public boolean hasPermission(String name) {
             return StandInServer.this.hasPermission(name, true);
         }
-
-        @Override
-        public String getName() {
-            return "console";
-        }
     };
 
     /** Plug-ins get their data folders under root/plugins; it becomes the server that Bukkit serves. */

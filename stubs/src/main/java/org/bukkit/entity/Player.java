@@ -24,12 +24,10 @@ public class Player implements Entity, OfflinePlayer, CommandSender {
         this.uuid = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
     }
 
-    @Override
     public UUID getUniqueId() {
         return uuid;
     }
 
-    @Override
     public String getName() {
         return name;
     }

@@ -6,10 +6,6 @@ package org.bukkit.event;
 public abstract class Event {
     private final boolean async;
 
-    public Event() {
-        this(false);
-    }
-
     public Event(boolean isAsync) {
         this.async = isAsync;
     }
