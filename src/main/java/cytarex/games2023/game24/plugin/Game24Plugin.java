@@ -298,7 +298,8 @@ public final class Game24Plugin extends JavaPlugin {
                     } catch (IllegalArgumentException e) {
                         sender.sendMessage(LangManager.translate$default(this.getLangManager(), "error-test-expr-invalid", null, 2, null));
                     }
-                }
+                } else
+                    return false;
                 break;
             default:
                 return false;
