@@ -5,6 +5,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.ListIterator;
 import java.util.NoSuchElementException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Checks a typed answer by parsing it token by token into nested groups, one group per open
@@ -55,7 +56,7 @@ public final class ExpressionParser {
         if (!stack.isEmpty()) Errors.fail("illegal-brackets");
         // Both sides are sorted, so order does not matter, but each card must be used as often as
         // dealt. For example, [3, 3, 8, 8] needs both 3s and both 8s.
-        if (!Checks.areEqual(Lists.sortedArray(numbers), Sorting.sorted(IntArrays.copy(data))))
+        if (!Intrinsics.areEqual(Lists.sortedArray(numbers), Sorting.sorted(IntArrays.copy(data))))
             Errors.fail("unmatched-numbers", numbers, Arrays.toString(IntArrays.copy(data)));
         // The value is rounded before the exact comparison, so float error from division does not
         // reject a correct answer.
@@ -102,7 +103,7 @@ public final class ExpressionParser {
                 // When two signs meet, they fold into one. Equal signs give PLUS and different
                 // ones give MINUS, so "3--5" reads as 3+5.
                 if (((ArithmeticOperator) lastSymbolType).isUnaryAllowed()) {
-                    lastSymbol = Checks.areEqual(symbol, lastSymbolType)
+                    lastSymbol = Intrinsics.areEqual(symbol, lastSymbolType)
                             ? ArithmeticOperator.PLUS
                             : ArithmeticOperator.MINUS;
                 } else {
@@ -116,14 +117,14 @@ public final class ExpressionParser {
                 negateNext = (symbol == ArithmeticOperator.MINUS);
             } else if (lastSymbolType == Bracket.BRACKETS_END) {
                 lastSymbol = (ArithmeticOperator) symbol;
-            } else if (Checks.areEqual(lastSymbolType, NumberState.INSTANCE)) {
+            } else if (Intrinsics.areEqual(lastSymbolType, NumberState.INSTANCE)) {
                 negateNext = false;
                 lastSymbol = (ArithmeticOperator) symbol;
             }
         } else if (symbol instanceof CardRank) {
             MathSymbol lastSymbolType = lastSymbol;
             // Two numbers in a row are rejected rather than joined.
-            if (Checks.areEqual(lastSymbolType, NumberState.INSTANCE)) Errors.fail("illegal-number-connection");
+            if (Intrinsics.areEqual(lastSymbolType, NumberState.INSTANCE)) Errors.fail("illegal-number-connection");
             if (lastSymbolType instanceof ArithmeticOperator) append((ArithmeticOperator) lastSymbolType);
             append(((CardRank) symbol).toExpression(negateNext));
             addNumber(((CardRank) symbol).getValue());
@@ -153,8 +154,8 @@ public final class ExpressionParser {
          * catch.
          */
         public LocalizedException validate(CharSequence charSequence, int[] data) {
-            Checks.checkParameter(charSequence, "charSequence");
-            Checks.checkParameter(data, "$v$c$cytarex-games2023-game24-core-G24Data$-data$0");
+            Intrinsics.checkNotNullParameter(charSequence, "charSequence");
+            Intrinsics.checkNotNullParameter(data, "$v$c$cytarex-games2023-game24-core-G24Data$-data$0");
             try {
                 new ExpressionParser().parse(charSequence, data);
                 return null;

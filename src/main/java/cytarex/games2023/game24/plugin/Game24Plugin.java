@@ -21,6 +21,7 @@ import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.plugin.java.JavaPlugin;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The /24game command starts a game, "stop" ends one and "test" checks four ranks. A player's chat
@@ -63,7 +64,7 @@ public final class Game24Plugin extends JavaPlugin {
         saveDefaultConfig();
 
         String lang = getConfig().getString("lang", "en");
-        Checks.checkNotNull((Object) lang);
+        Intrinsics.checkNotNull((Object) lang);
         String langFile = "lang/" + lang + ".yml";
         // With replace=false, an edited language file is kept. JavaPlugin.saveResource throws if
         // the jar has no file for the configured language.
@@ -107,7 +108,7 @@ public final class Game24Plugin extends JavaPlugin {
     private void startGame(final Player player) {
         var instance = getPlayerGameManager();
         UUID uuid = player.getUniqueId();
-        Checks.checkExpression(uuid, "getUniqueId(...)");
+        Intrinsics.checkNotNullExpressionValue(uuid, "getUniqueId(...)");
         // Refuse if a game is already running; the game itself is started off the main thread.
         boolean successful = instance.isIdle(uuid);
         if (!successful) {
@@ -123,7 +124,7 @@ public final class Game24Plugin extends JavaPlugin {
     public final LangManager getLangManager() {
         var instance = this.langManager;
         if (instance == null) {
-            Checks.throwUninitialized("langManager");
+            Intrinsics.throwUninitializedPropertyAccessException("langManager");
             return null;//never invoked
         }
         return instance;
@@ -132,7 +133,7 @@ public final class Game24Plugin extends JavaPlugin {
     public final PlayerGameManager getPlayerGameManager() {
         var instance = this.playerGameManager;
         if (instance == null) {
-            Checks.throwUninitialized("playerGameManager");
+            Intrinsics.throwUninitializedPropertyAccessException("playerGameManager");
             return null; //never invoked
         }
         return instance;
@@ -143,15 +144,15 @@ public final class Game24Plugin extends JavaPlugin {
      * dotless i.
      */
     public final boolean isNoResolutionText(String string) {
-        Checks.checkParameter(string, "string");
+        Intrinsics.checkNotNullParameter(string, "string");
         Collection<String> instance = this.noResolutionTexts;
         if (instance == null) {
-            Checks.throwUninitialized("noResolutionTexts");
+            Intrinsics.throwUninitializedPropertyAccessException("noResolutionTexts");
             //never invoked
             instance = null;
         }
         String lowercase = string.toLowerCase(Locale.US);
-        Checks.checkExpression(lowercase, "toLowerCase(...)");
+        Intrinsics.checkNotNullExpressionValue(lowercase, "toLowerCase(...)");
         return instance.contains(lowercase);
     }
 
@@ -168,7 +169,7 @@ public final class Game24Plugin extends JavaPlugin {
                 // exists.
                 if (Game24Plugin.this.getTestGiveAnswer()) {
                     message = String.format(LangManager.translate$default(Game24Plugin.this.getLangManager(), "test-solution", null, 2, null), Arrays.copyOf(new Object[]{Hands.toText(hand), Answer.of(answer)}, 2));
-                    Checks.checkExpression(message, "format(...)");
+                    Intrinsics.checkNotNullExpressionValue(message, "format(...)");
                 } else
                     message = String.format(LangManager.translate$default(Game24Plugin.this.getLangManager(), "test-solution-yes", null, 2, null), Arrays.copyOf(new Object[]{Hands.toText(hand)}, 1));
             } else
@@ -185,19 +186,19 @@ public final class Game24Plugin extends JavaPlugin {
     private void terminateGame(final Player player, boolean silent) {
         var instance = this.getPlayerGameManager();
         UUID playerId = player.getUniqueId();
-        Checks.checkExpression(playerId, "getUniqueId(...)");
+        Intrinsics.checkNotNullExpressionValue(playerId, "getUniqueId(...)");
         instance.terminate(playerId, LangManager.translate$default(this.getLangManager(), "result-terminated", null, 2, null), silent);
     }
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-        Checks.checkParameter(sender, "sender");
-        Checks.checkParameter(command, "command");
-        Checks.checkParameter(label, "label");
-        Checks.checkParameter(args, "args");
+        Intrinsics.checkNotNullParameter(sender, "sender");
+        Intrinsics.checkNotNullParameter(command, "command");
+        Intrinsics.checkNotNullParameter(label, "label");
+        Intrinsics.checkNotNullParameter(args, "args");
         // Returning false for another command, or in the cases below, lets Bukkit show the usage
         // text.
-        if (!Checks.areEqual(command.getName(), "24game"))
+        if (!Intrinsics.areEqual(command.getName(), "24game"))
             return false;
 
         // Routing is by argument count: 0 starts, 1 is "stop", 2 is "stop <selector>", 5 is "test"
@@ -213,7 +214,7 @@ public final class Game24Plugin extends JavaPlugin {
                 }
                 break;
             case 1:
-                if (Checks.areEqual(args[0].toLowerCase(Locale.US), "stop")) {
+                if (Intrinsics.areEqual(args[0].toLowerCase(Locale.US), "stop")) {
                     // Stopping one's own game needs "24game.stop"; without it, usage is shown.
                     if (!sender.hasPermission("24game.stop"))
                         return false;
@@ -227,7 +228,7 @@ public final class Game24Plugin extends JavaPlugin {
                     return false;
                 break;
             case 2:
-                if (Checks.areEqual(args[0].toLowerCase(Locale.US), "stop")) {
+                if (Intrinsics.areEqual(args[0].toLowerCase(Locale.US), "stop")) {
                     // Stopping others needs "24game.stopOthers".
                     if (!sender.hasPermission("24game.stopOthers"))
                         return false;
@@ -239,7 +240,7 @@ public final class Game24Plugin extends JavaPlugin {
                         entities = Bukkit.selectEntities(sender, args[1]);
                     } catch (IllegalArgumentException e) {
                         String message = String.format(LangManager.translate$default(getLangManager(), "error-selector-invalid", null, 2, null), Arrays.copyOf(new Object[]{args[1]}, 1));
-                        Checks.checkExpression(message, "format(...)");
+                        Intrinsics.checkNotNullExpressionValue(message, "format(...)");
                         sender.sendMessage(message);
                         return true;
                     }
@@ -257,12 +258,12 @@ public final class Game24Plugin extends JavaPlugin {
                     return false;
                 break;
             case 5:
-                if (Checks.areEqual(args[0].toLowerCase(Locale.US), "test")) {
+                if (Intrinsics.areEqual(args[0].toLowerCase(Locale.US), "test")) {
                     // A player with a running game cannot test; the console skips this check.
                     if (sender instanceof Player playerSender) {
                         var instance = this.getPlayerGameManager();
                         UUID playerId = playerSender.getUniqueId();
-                        Checks.checkExpression(playerId, "getUniqueId(...)");
+                        Intrinsics.checkNotNullExpressionValue(playerId, "getUniqueId(...)");
                         boolean success = instance.isIdle(playerId);
                         if (!success) {
                             sender.sendMessage(LangManager.translate$default(this.getLangManager(), "test-reject-game-running", null, 2, null));
@@ -312,11 +313,11 @@ public final class Game24Plugin extends JavaPlugin {
      */
     @Override
     public List<String> onTabComplete(CommandSender sender, Command command, String alias, String[] args) {
-        Checks.checkParameter(sender, "sender");
-        Checks.checkParameter(command, "command");
-        Checks.checkParameter(alias, "alias");
-        Checks.checkParameter(args, "args");
-        if (!Checks.areEqual(command.getName(), "24game"))
+        Intrinsics.checkNotNullParameter(sender, "sender");
+        Intrinsics.checkNotNullParameter(command, "command");
+        Intrinsics.checkNotNullParameter(alias, "alias");
+        Intrinsics.checkNotNullParameter(args, "args");
+        if (!Intrinsics.areEqual(command.getName(), "24game"))
             return null;
 
         List<String> result;
@@ -333,7 +334,7 @@ public final class Game24Plugin extends JavaPlugin {
                 result = null;
                 // After exactly "stop", null makes Bukkit fall back to its default completion of
                 // player names; otherwise nothing is offered.
-                if (!Checks.areEqual("stop", args[0]))
+                if (!Intrinsics.areEqual("stop", args[0]))
                     result = CollectionUtils.emptyList();
                 break;
             default:
@@ -365,9 +366,9 @@ public final class Game24Plugin extends JavaPlugin {
 
         @EventHandler
         public final void onPlayerChat(AsyncPlayerChatEvent e) {
-            Checks.checkParameter(e, "event");
+            Intrinsics.checkNotNullParameter(e, "event");
             UUID uuid = e.getPlayer().getUniqueId();
-            Checks.checkExpression(uuid, "getUniqueId(...)");
+            Intrinsics.checkNotNullExpressionValue(uuid, "getUniqueId(...)");
             // Chat from idle players passes through untouched.
             if (Game24Plugin.this.getPlayerGameManager().isIdle(uuid))
                 return;
@@ -376,9 +377,9 @@ public final class Game24Plugin extends JavaPlugin {
                 // Cancelling keeps the answer from being broadcast to other players.
                 e.setCancelled(true);
                 Player player = e.getPlayer();
-                Checks.checkExpression(player, "getPlayer(...)");
+                Intrinsics.checkNotNullExpressionValue(player, "getPlayer(...)");
                 String message = e.getMessage();
-                Checks.checkExpression(message, "getMessage(...)");
+                Intrinsics.checkNotNullExpressionValue(message, "getMessage(...)");
                 submitAnswer(Game24Plugin.this, player, message);
             } else {
                 // Any other non-idle state blocks chat with "error-busy".

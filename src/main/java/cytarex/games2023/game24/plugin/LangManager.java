@@ -2,6 +2,7 @@ package cytarex.games2023.game24.plugin;
 
 import java.util.Arrays;
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.bukkit.configuration.file.YamlConfiguration;
 
@@ -13,7 +14,7 @@ public final class LangManager implements Messages {
     private final YamlConfiguration langFile;
 
     public LangManager(YamlConfiguration langFile) {
-        Checks.checkParameter(langFile, "langFile");
+        Intrinsics.checkNotNullParameter(langFile, "langFile");
         this.langFile = langFile;
     }
 
@@ -21,7 +22,7 @@ public final class LangManager implements Messages {
      * The file's text for the key, or def when the file lacks it.
      */
     public String translate(String key, String def) {
-        Checks.checkParameter(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return langFile.getString(key, def);
     }
 

@@ -1,6 +1,7 @@
 package cytarex.games2023.game24.plugin;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the key and args so the message can be rendered again in another language through
@@ -10,8 +11,8 @@ public class LocalizedException extends Exception {
     public LocalizedException(String key, Object... args) {
         // Each format call gets its own copy of args.
         super(Messages.DEFAULT.format2(key, Arrays.copyOf(args, args.length)));
-        Checks.checkParameter(key, "key");
-        Checks.checkParameter(args, "args");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(args, "args");
         messageKey = key;
         messageArgs = args;
     }
@@ -20,7 +21,7 @@ public class LocalizedException extends Exception {
     private final Object[] messageArgs;
 
     public String localize(Messages translate) {
-        Checks.checkParameter(translate, "translate");
+        Intrinsics.checkNotNullParameter(translate, "translate");
         return translate.format2(messageKey, Arrays.copyOf(messageArgs, messageArgs.length));
     }
 }

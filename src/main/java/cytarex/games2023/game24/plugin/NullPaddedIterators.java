@@ -2,6 +2,7 @@ package cytarex.games2023.game24.plugin;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NullPaddedIterators {
     /**
@@ -9,7 +10,7 @@ public final class NullPaddedIterators {
      * Callers can use that null as an end marker.
      */
     public static <T> Iterator<T> nullPaddedIterator(final Iterator<? extends T> itr) {
-        Checks.checkParameter(itr, "itr");
+        Intrinsics.checkNotNullParameter(itr, "itr");
         return new Iterator<T>() {
             private boolean pending = true;
 
@@ -35,7 +36,7 @@ public final class NullPaddedIterators {
     }
 
     public static <T> Iterable<T> nullPaddedIterable(final Iterable<? extends T> c) {
-        Checks.checkParameter(c, "c");
+        Intrinsics.checkNotNullParameter(c, "c");
         return new Iterable<T>() {
             @Override
             public Iterator<T> iterator() {

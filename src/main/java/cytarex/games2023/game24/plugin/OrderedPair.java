@@ -1,6 +1,7 @@
 package cytarex.games2023.game24.plugin;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Represents an ordered pair of two values of any types.
@@ -54,9 +55,9 @@ public final class OrderedPair<A, B> implements Serializable {
             return false;
         }
         var pair = (OrderedPair) other;
-        if (!Checks.areEqual(first, pair.first))
+        if (!Intrinsics.areEqual(first, pair.first))
             return false;
-        if (!Checks.areEqual(second, pair.second))
+        if (!Intrinsics.areEqual(second, pair.second))
             return false;
         return true;
     }

@@ -8,6 +8,8 @@ import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 import org.bukkit.scheduler.BukkitTask;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import cytarex.games2023.game24.plugin.api.AsyncPlayerGame24ResultEvent.Result;
 import cytarex.games2023.game24.plugin.api.Game24Events;
 
@@ -38,7 +40,7 @@ public final class PlayerGameManager {
     private final Map<UUID, Game> games = new HashMap<>();
 
     public PlayerGameManager(Game24Plugin plugin) {
-        Checks.checkParameter(plugin, "plugin");
+        Intrinsics.checkNotNullParameter(plugin, "plugin");
         this.plugin = plugin;
     }
 

@@ -1,6 +1,7 @@
 package cytarex.games2023.game24.plugin;
 
 import java.util.ListIterator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns a character stream into tokens, one per call.
@@ -11,7 +12,7 @@ public final class TokenReaderKt {
      * end of input.
      */
     public static final Token nextSymbol(ListIterator<Character> $this$nextSymbol) throws LocalizedException {
-        Checks.checkParameter($this$nextSymbol, "<this>");
+        Intrinsics.checkNotNullParameter($this$nextSymbol, "<this>");
         Character first = null;
         while ($this$nextSymbol.hasNext()) {
             char c = $this$nextSymbol.next();

@@ -1,5 +1,7 @@
 package cytarex.games2023.game24.plugin;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds the value of one property. Reading it before the first set throws
  * IllegalStateException naming the property.
@@ -16,7 +18,7 @@ public final class ValueDelegate {
     }
 
     public void setValue(Object thisRef, PropertyRef<?> property, Object value) {
-        Checks.checkParameter(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.value = value;
     }
 }

@@ -5,7 +5,8 @@ import java.util.UUID;
 import org.bukkit.Bukkit;
 import org.bukkit.plugin.PluginManager;
 
-import cytarex.games2023.game24.plugin.Checks;
+import kotlin.jvm.internal.Intrinsics;
+
 import cytarex.games2023.game24.plugin.IntArrays;
 import cytarex.games2023.game24.plugin.Solver;
 
@@ -48,11 +49,11 @@ public final class Game24Events {
                                          String failCause) {
         // failCause is not checked and may be null. sentMessage must be non-null here, even though
         // listeners may set it to null.
-        Checks.checkParameter(playerUuid, "playerUuid");
-        Checks.checkParameter(data, "$v$c$cytarex-games2023-game24-core-G24Data$-data$0");
-        Checks.checkParameter(expression, "expression");
-        Checks.checkParameter(result, "result");
-        Checks.checkParameter(sentMessage, "sentMessage");
+        Intrinsics.checkNotNullParameter(playerUuid, "playerUuid");
+        Intrinsics.checkNotNullParameter(data, "$v$c$cytarex-games2023-game24-core-G24Data$-data$0");
+        Intrinsics.checkNotNullParameter(expression, "expression");
+        Intrinsics.checkNotNullParameter(result, "result");
+        Intrinsics.checkNotNullParameter(sentMessage, "sentMessage");
         // The event gets its own copy of data, so listeners cannot alter the caller's array.
         final var evt = new AsyncPlayerGame24ResultEvent(playerUuid, IntArrays.copy(data), hasResolution, sentMessage, expression, expressionMeansNoResolution, result, failCause);
         final PluginManager manager = Bukkit.getPluginManager();
@@ -79,9 +80,9 @@ public final class Game24Events {
      */
     @SuppressWarnings("all")
     public static String fireStartEvent(UUID playerUuid, int[] data, boolean hasResolution, String sentMessage) {
-        Checks.checkParameter(playerUuid, "playerUuid");
-        Checks.checkParameter(data, "$v$c$cytarex-games2023-game24-core-G24Data$-data$0");
-        Checks.checkParameter(sentMessage, "sentMessage");
+        Intrinsics.checkNotNullParameter(playerUuid, "playerUuid");
+        Intrinsics.checkNotNullParameter(data, "$v$c$cytarex-games2023-game24-core-G24Data$-data$0");
+        Intrinsics.checkNotNullParameter(sentMessage, "sentMessage");
         // The data is copied here as well, so the start event never shares the caller's array.
         final var evt = new AsyncPlayerGame24StartEvent(playerUuid, IntArrays.copy(data), hasResolution, sentMessage);
         final PluginManager manager = Bukkit.getPluginManager();
@@ -104,7 +105,7 @@ public final class Game24Events {
      */
     @SuppressWarnings("all")
     public static boolean isResolvable(int[] arr) {
-        Checks.checkParameter(arr, "arr");
+        Intrinsics.checkNotNullParameter(arr, "arr");
         // Cloned so the solver cannot change the caller's array.
         return Solver.isSolvable(IntArrays.clone(arr));
     }
