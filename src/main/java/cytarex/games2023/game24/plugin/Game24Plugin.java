@@ -20,8 +20,15 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.plugin.java.JavaPlugin;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.properties.Delegates;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * The /24game command starts a game, "stop" ends one and "test" checks four ranks. A player's chat
@@ -36,7 +43,7 @@ public final class Game24Plugin extends JavaPlugin {
      * Setting values live in delegates keyed by propertyReferences; index 0 is timeoutSeconds and
      * index 1 is testGiveAnswer.
      */
-    private final ValueDelegate timeoutSecondsDelegate = DelegateFactory.INSTANCE.notNull();
+    private final ReadWriteProperty timeoutSecondsDelegate = Delegates.INSTANCE.notNull();
 
     /// The `timeout-seconds` setting.
     public final int getTimeoutSeconds() {
@@ -47,7 +54,7 @@ public final class Game24Plugin extends JavaPlugin {
         timeoutSecondsDelegate.setValue(this, propertyReferences[0], value);
     }
 
-    private final ValueDelegate testGiveAnswerDelegate = DelegateFactory.INSTANCE.notNull();
+    private final ReadWriteProperty testGiveAnswerDelegate = Delegates.INSTANCE.notNull();
 
     /// Whether to give the answer in the test command.
     public final boolean getTestGiveAnswer() {
@@ -117,7 +124,7 @@ public final class Game24Plugin extends JavaPlugin {
         }
         this.runAsync(() -> {
             Game24Plugin.this.getPlayerGameManager().startGame(player);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         });
     }
 
@@ -176,7 +183,7 @@ public final class Game24Plugin extends JavaPlugin {
                 message = String.format(LangManager.translate$default(Game24Plugin.this.getLangManager(), "test-solution-no", null, 2, null), Arrays.copyOf(new Object[]{Hands.toText(hand)}, 1));
 
             Bukkit.getScheduler().scheduleSyncDelayedTask(Game24Plugin.this, () -> sender.sendMessage(message));
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         });
     }
 
@@ -343,7 +350,7 @@ public final class Game24Plugin extends JavaPlugin {
         return result;
     }
 
-    private void runAsync(final Action<UnitValue> runnable) {
+    private void runAsync(final Function0<Unit> runnable) {
         // The action's result is discarded.
         Bukkit.getScheduler().runTaskAsynchronously(this, runnable::invoke);
     }
@@ -356,7 +363,7 @@ public final class Game24Plugin extends JavaPlugin {
         // Checking runs in its own async task, so the chat event returns without waiting for it.
         runAsync(() -> {
             getPlayerGameManager().submitAnswer(player, expr);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         });
     }
 
@@ -400,9 +407,9 @@ public final class Game24Plugin extends JavaPlugin {
     /**
      * Order must match the indices used by the setting getters and setters.
      */
-    static final PropertyRef<Object>[] propertyReferences = new PropertyRef[]{
-            PropertyRefs.mutable((MutablePropertyRef) new MutablePropertyRefImpl(Game24Plugin.class, "timeoutSeconds", "getTimeoutSeconds()I", 0)),
-            PropertyRefs.mutable((MutablePropertyRef) new MutablePropertyRefImpl(Game24Plugin.class, "testGiveAnswer", "getTestGiveAnswer()Z", 0))
+    static final KProperty<Object>[] propertyReferences = new KProperty[]{
+            Reflection.mutableProperty1(new MutablePropertyReference1Impl(Game24Plugin.class, "timeoutSeconds", "getTimeoutSeconds()I", 0)),
+            Reflection.mutableProperty1(new MutablePropertyReference1Impl(Game24Plugin.class, "testGiveAnswer", "getTestGiveAnswer()Z", 0))
     };
     public static final Companion Companion = new Companion(null);
     /**
