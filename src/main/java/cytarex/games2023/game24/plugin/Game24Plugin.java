@@ -28,6 +28,8 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.properties.Delegates;
 import kotlin.properties.ReadWriteProperty;
+import kotlin.random.PlatformRandomKt;
+import kotlin.random.Random;
 import kotlin.reflect.KProperty;
 
 /**
@@ -400,7 +402,7 @@ public final class Game24Plugin extends JavaPlugin {
         return DEFAULT_HAND;
     }
 
-    public static final RandomSource getRandom() {
+    public static final Random getRandom() {
         return RANDOM;
     }
 
@@ -417,7 +419,7 @@ public final class Game24Plugin extends JavaPlugin {
      */
     private static final int[] DEFAULT_HAND = IntArrays.of(new int[]{4, 13, 12, 4});
     private static final int[] TEST_HAND = IntArrays.of(new int[]{4, 4, 2, 3});
-    private static final RandomSource RANDOM = RandomSources.wrap(new SecureRandom());
+    private static final Random RANDOM = PlatformRandomKt.asKotlinRandom(new SecureRandom());
 
     public static final class Companion {
         private Companion() {
@@ -427,7 +429,7 @@ public final class Game24Plugin extends JavaPlugin {
             return Game24Plugin.getDefaultHand();
         }
 
-        public final RandomSource getRandomSource() {
+        public final Random getRandomSource() {
             return Game24Plugin.getRandom();
         }
 
