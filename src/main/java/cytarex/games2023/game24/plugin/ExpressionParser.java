@@ -5,6 +5,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.ListIterator;
 import java.util.NoSuchElementException;
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -56,7 +57,7 @@ public final class ExpressionParser {
         if (!stack.isEmpty()) Errors.fail("illegal-brackets");
         // Both sides are sorted, so order does not matter, but each card must be used as often as
         // dealt. For example, [3, 3, 8, 8] needs both 3s and both 8s.
-        if (!Intrinsics.areEqual(Lists.sortedArray(numbers), Sorting.sorted(IntArrays.copy(data))))
+        if (!Intrinsics.areEqual(Lists.sortedArray(numbers), ArraysKt.sorted(IntArrays.copy(data))))
             Errors.fail("unmatched-numbers", numbers, Arrays.toString(IntArrays.copy(data)));
         // The value is rounded before the exact comparison, so float error from division does not
         // reject a correct answer.

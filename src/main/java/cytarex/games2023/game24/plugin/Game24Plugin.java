@@ -21,6 +21,8 @@ import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.plugin.java.JavaPlugin;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.FilesKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -79,13 +81,13 @@ public final class Game24Plugin extends JavaPlugin {
         // the jar has no file for the configured language.
         saveResource(langFile, false);
 
-        File file = FileUtils.resolve(getDataFolder(), langFile);
+        File file = FilesKt.resolve(getDataFolder(), langFile);
         var langFileConfig = YamlConfiguration.loadConfiguration(file);
         this.langManager = new LangManager(langFileConfig);
         List<String> config = getConfig().getStringList("no-resolution-text");
         // A missing or empty list falls back to "n/a" and "none". Input is lowercased before
         // lookup, so only lowercase entries can match.
-        this.noResolutionTexts = config.isEmpty() ? CollectionUtils.listOf(new String[]{"n/a", "none"}) : config;
+        this.noResolutionTexts = config.isEmpty() ? CollectionsKt.listOf(new String[]{"n/a", "none"}) : config;
         setTestGiveAnswer(getConfig().getBoolean("test-give-answer", true));
         setTimeoutSeconds(getConfig().getInt("timeout-seconds", 180));
         // Built after the settings and language manager are set.
@@ -280,8 +282,8 @@ public final class Game24Plugin extends JavaPlugin {
                         }
                     }
                     try {
-                        List<String> testHand = CollectionUtils.listOf(new String[]{args[1], args[2], args[3], args[4]});
-                        Collection<Integer> ranks = new ArrayList<>(CollectionUtils.sizeOrDefault(testHand, 10));
+                        List<String> testHand = CollectionsKt.listOf(new String[]{args[1], args[2], args[3], args[4]});
+                        Collection<Integer> ranks = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(testHand, 10));
                         for (String rank : testHand) {
                             // Card faces and numbers map to their values.
                             int value = switch (rank) {
@@ -303,7 +305,7 @@ public final class Game24Plugin extends JavaPlugin {
                             };
                             ranks.add(value);
                         }
-                        int[] hand = IntArrays.of(CollectionUtils.toIntArray(ranks));
+                        int[] hand = IntArrays.of(CollectionsKt.toIntArray(ranks));
                         testSolutionAsync(sender, hand);
                     } catch (IllegalArgumentException e) {
                         sender.sendMessage(LangManager.translate$default(this.getLangManager(), "error-test-expr-invalid", null, 2, null));
@@ -332,22 +334,22 @@ public final class Game24Plugin extends JavaPlugin {
         List<String> result;
         switch (args.length) {
             case 1:
-                List<String> completions = CollectionUtils.newListBuilder();
+                List<String> completions = CollectionsKt.createListBuilder();
                 if (Strings.startsWith$default("stop", args[0].toLowerCase(Locale.US), false, 2, null))
                     completions.add("stop");
                 if (Strings.startsWith$default("test", args[0].toLowerCase(Locale.US), false, 2, null))
                     completions.add("test");
-                result = CollectionUtils.build(completions);
+                result = CollectionsKt.build(completions);
                 break;
             case 2:
                 result = null;
                 // After exactly "stop", null makes Bukkit fall back to its default completion of
                 // player names; otherwise nothing is offered.
                 if (!Intrinsics.areEqual("stop", args[0]))
-                    result = CollectionUtils.emptyList();
+                    result = CollectionsKt.emptyList();
                 break;
             default:
-                result = CollectionUtils.emptyList();
+                result = CollectionsKt.emptyList();
         }
         return result;
     }

@@ -1,6 +1,7 @@
 package cytarex.games2023.game24.plugin;
 
 import java.lang.reflect.InvocationTargetException;
+import kotlin.internal.PlatformImplementationsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 class ThrowableHelper {
@@ -10,7 +11,7 @@ class ThrowableHelper {
         // Throwable.addSuppressed throws IllegalArgumentException on self-suppression, so that
         // case is skipped here.
         if ($this$addSuppressed != exception) {
-            PlatformSupport.INSTANCE.addSuppressed($this$addSuppressed, exception);
+            PlatformImplementationsKt.IMPLEMENTATIONS.addSuppressed($this$addSuppressed, exception);
         }
     }
 }

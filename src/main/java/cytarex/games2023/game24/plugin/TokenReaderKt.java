@@ -2,6 +2,7 @@ package cytarex.games2023.game24.plugin;
 
 import java.util.ListIterator;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.CharsKt;
 
 /**
  * Turns a character stream into tokens, one per call.
@@ -16,7 +17,7 @@ public final class TokenReaderKt {
         Character first = null;
         while ($this$nextSymbol.hasNext()) {
             char c = $this$nextSymbol.next();
-            if (!Chars.isWhitespace(c)) {
+            if (!CharsKt.isWhitespace(c)) {
                 first = c;
                 break;
             }
@@ -53,16 +54,16 @@ public final class TokenReaderKt {
      */
     private static final int readNumber(ListIterator<Character> $this$readNumber, char first) throws LocalizedException {
         if (!$this$readNumber.hasNext()) {
-            return Chars.digitToInt(first);
+            return CharsKt.digitToInt(first);
         }
         char next1 = $this$readNumber.next();
         if (!('0' <= next1 && next1 < ':')) {
             // Step back so the non-digit is read as the next token.
             $this$readNumber.previous();
-            return Chars.digitToInt(first);
+            return CharsKt.digitToInt(first);
         } else {
             if (!$this$readNumber.hasNext()) {
-                return Chars.digitToInt(first) * 10 + Chars.digitToInt(next1);
+                return CharsKt.digitToInt(first) * 10 + CharsKt.digitToInt(next1);
             }
             char next2 = $this$readNumber.next();
             if ('0' <= next2 && next2 < ':') {
@@ -71,7 +72,7 @@ public final class TokenReaderKt {
             }
             // Same step back after a two-digit number.
             $this$readNumber.previous();
-            return Chars.digitToInt(first) * 10 + Chars.digitToInt(next1);
+            return CharsKt.digitToInt(first) * 10 + CharsKt.digitToInt(next1);
         }
     }
 }

@@ -1,5 +1,6 @@
 package cytarex.games2023.game24.plugin;
 
+import kotlin.UnsignedKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -69,7 +70,7 @@ public final class UnsignedInt implements Comparable {
         UnsignedInt thisVal = this;
         // Throws ClassCastException when compared with anything but an UnsignedInt.
         int thatVal = ((UnsignedInt) that).value;
-        return UnsignedMath.compare(thisVal.value, thatVal);
+        return UnsignedKt.uintCompare(thisVal.value, thatVal);
     }
 
     public static final Companion Companion = new Companion(null);
