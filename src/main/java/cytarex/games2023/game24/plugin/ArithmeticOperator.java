@@ -7,7 +7,7 @@ import kotlin.enums.EnumEntriesKt;
  * Every operator is a token, a math symbol and an expression at once; toString gives its symbol,
  * e.g. "*" for MULTIPLY.
  */
-public enum ArithmeticOperator implements Token, MathSymbol, Expression2 {
+public enum ArithmeticOperator implements Token, MathSymbol, GroupElement {
     PLUS(Operator.PLUS, "+", true),
     MINUS(Operator.MINUS, "-", true),
     MULTIPLY(Operator.MULTIPLY, "*", false),

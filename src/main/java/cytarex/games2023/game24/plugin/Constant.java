@@ -3,7 +3,7 @@ package cytarex.games2023.game24.plugin;
 /**
  * Numeric leaf of an expression, stored as a float.
  */
-public final class Constant implements Expression2 {
+public final class Constant implements GroupElement {
     private final float value;
     public Constant(float value) {
         this.value = value;

@@ -73,7 +73,7 @@ public final class ExpressionParser {
         append(stack.removeLast());
     }
 
-    private void append(Expression2 expr) {
+    private void append(GroupElement expr) {
         stack.peek().add(expr);
     }
 

@@ -7,8 +7,8 @@ import java.util.List;
  * The contents of one pair of brackets: operands (Constant, Group) at even indices and operators
  * between them. A group is itself an operand of the group around it.
  */
-public final class Group implements Expression2 {
-    private final List<Expression2> elements = new ArrayList<>();
+public final class Group implements GroupElement {
+    private final List<GroupElement> elements = new ArrayList<>();
 
     private Group() {
     }
@@ -17,7 +17,7 @@ public final class Group implements Expression2 {
         return elements.isEmpty();
     }
 
-    public void add(Expression2 expression) {
+    public void add(GroupElement expression) {
         elements.add(expression);
     }
 
@@ -57,7 +57,7 @@ public final class Group implements Expression2 {
      */
     private float operand(int index) throws LocalizedException {
         if (index >= elements.size() || elements.get(index).isOperator()) Errors.fail("bad-expression-type", index);
-        Expression2 operand = elements.get(index);
+        GroupElement operand = elements.get(index);
         return operand instanceof Group group ? group.getExpression().getValue() : ((Constant) operand).getValue();
     }
 

@@ -35,8 +35,8 @@ public final class LangManager implements Messages {
     }
 
     @Override
-    public String format2(String key, Object... args) {
+    public String format(String key, Object... args) {
         String text = translate(key, null);
-        return text == null ? Messages.DEFAULT.format2(key, args) : String.format(Locale.US, text, Arrays.copyOf(args, args.length));
+        return text == null ? Messages.DEFAULT.format(key, args) : String.format(Locale.US, text, Arrays.copyOf(args, args.length));
     }
 }

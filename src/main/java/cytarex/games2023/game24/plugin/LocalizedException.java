@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 public class LocalizedException extends Exception {
     public LocalizedException(String key, Object... args) {
         // Each format call gets its own copy of args.
-        super(Messages.DEFAULT.format2(key, Arrays.copyOf(args, args.length)));
+        super(Messages.DEFAULT.format(key, Arrays.copyOf(args, args.length)));
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(args, "args");
         messageKey = key;
@@ -22,6 +22,6 @@ public class LocalizedException extends Exception {
 
     public String localize(Messages translate) {
         Intrinsics.checkNotNullParameter(translate, "translate");
-        return translate.format2(messageKey, Arrays.copyOf(messageArgs, messageArgs.length));
+        return translate.format(messageKey, Arrays.copyOf(messageArgs, messageArgs.length));
     }
 }

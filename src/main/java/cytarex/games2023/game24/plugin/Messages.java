@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Turns a message key and arguments into display text.
  */
 public interface Messages {
-	String format2(String key, Object... args);
+	String format(String key, Object... args);
 
 	Messages DEFAULT = DefaultMessages.INSTANCE;
 
@@ -22,7 +22,7 @@ public interface Messages {
 		static final DefaultMessages INSTANCE = new DefaultMessages();
 
 		@Override
-		public String format2(String key, Object... args) {
+		public String format(String key, Object... args) {
 			Intrinsics.checkNotNullParameter(key, "key");
 			Intrinsics.checkNotNullParameter(args, "args");
 			// A fixed Locale.US keeps output independent of the default locale. An unknown key
