@@ -41,8 +41,8 @@ public final class CardRank implements Token {
     public boolean equals(Object other) {
         if (this == other) return true;
         if (!(other instanceof CardRank)) return false;
-        final CardRank y1 = (CardRank) other;
-        if (this.value != y1.value) return false;
+        final CardRank that = (CardRank) other;
+        if (this.value != that.value) return false;
         return true;
     }
 }

@@ -34,10 +34,10 @@ public final class Constant implements GroupElement {
     public boolean equals(Object other) {
         if (this == other) return true;
         if (!(other instanceof Constant)) return false;
-        final Constant x1 = (Constant) other;
+        final Constant that = (Constant) other;
         // Float.compare treats NaN as equal to itself and 0.0 as differing from -0.0, matching
         // Float.hashCode.
-        if (Float.compare(this.value, x1.value) != 0) return false;
+        if (Float.compare(this.value, that.value) != 0) return false;
         return true;
     }
 }

@@ -156,7 +156,7 @@ public final class ExpressionParser {
          */
         public LocalizedException validate(CharSequence charSequence, int[] data) {
             Intrinsics.checkNotNullParameter(charSequence, "charSequence");
-            Intrinsics.checkNotNullParameter(data, "$v$c$cytarex-games2023-game24-core-G24Data$-data$0");
+            Intrinsics.checkNotNullParameter(data, "data");
             try {
                 new ExpressionParser().parse(charSequence, data);
                 return null;

@@ -72,7 +72,7 @@ public final class RawTable {
 	}
 
 	public static final UnsignedInt lookup(int[] ints) {
-		Intrinsics.checkNotNullParameter(ints, "$v$c$cytarex-games2023-game24-core-G24Data$-data$0");
+		Intrinsics.checkNotNullParameter(ints, "ints");
 		final var t = TABLE;
 		if (t == null) {
 			return null;

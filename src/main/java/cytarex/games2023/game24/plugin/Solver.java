@@ -11,7 +11,7 @@ public final class Solver {
 	 * hit, or 0.
 	 */
 	public static int solve(int[] data) {
-		Intrinsics.checkNotNullParameter(data, "$v$c$cytarex-games2023-game24-core-G24Data$-data$0");
+		Intrinsics.checkNotNullParameter(data, "data");
 		int result;
 		UnsignedInt cached = RawTable.lookup(data);
 		if (cached != null) {
@@ -68,7 +68,7 @@ public final class Solver {
 	}
 
 	public static final boolean isSolvable(int[] data) {
-		Intrinsics.checkNotNullParameter(data, "$v$c$cytarex-games2023-game24-core-G24Data$-data$0");
+		Intrinsics.checkNotNullParameter(data, "data");
 		return solve(data) != 0;
 	}
 }

@@ -5,13 +5,13 @@ import kotlin.internal.PlatformImplementationsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 class ThrowableHelper {
-    public static final void addSuppressed(Throwable $this$addSuppressed, Throwable exception) throws IllegalAccessException, InvocationTargetException {
-        Intrinsics.checkNotNullParameter($this$addSuppressed, "<this>");
+    public static final void addSuppressed(Throwable throwable, Throwable exception) throws IllegalAccessException, InvocationTargetException {
+        Intrinsics.checkNotNullParameter(throwable, "throwable");
         Intrinsics.checkNotNullParameter(exception, "exception");
         // Throwable.addSuppressed throws IllegalArgumentException on self-suppression, so that
         // case is skipped here.
-        if ($this$addSuppressed != exception) {
-            PlatformImplementationsKt.IMPLEMENTATIONS.addSuppressed($this$addSuppressed, exception);
+        if (throwable != exception) {
+            PlatformImplementationsKt.IMPLEMENTATIONS.addSuppressed(throwable, exception);
         }
     }
 }

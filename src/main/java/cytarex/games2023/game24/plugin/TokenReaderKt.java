@@ -12,11 +12,11 @@ public final class TokenReaderKt {
      * Skips whitespace first; returns null when nothing but whitespace is left, which marks the
      * end of input.
      */
-    public static final Token nextSymbol(ListIterator<Character> $this$nextSymbol) throws LocalizedException {
-        Intrinsics.checkNotNullParameter($this$nextSymbol, "<this>");
+    public static final Token nextSymbol(ListIterator<Character> iterator) throws LocalizedException {
+        Intrinsics.checkNotNullParameter(iterator, "iterator");
         Character first = null;
-        while ($this$nextSymbol.hasNext()) {
-            char c = $this$nextSymbol.next();
+        while (iterator.hasNext()) {
+            char c = iterator.next();
             if (!CharsKt.isWhitespace(c)) {
                 first = c;
                 break;
@@ -36,13 +36,13 @@ public final class TokenReaderKt {
             default -> {
                 // ':' is the character after '9', so this accepts '0' through '9'.
                 if ('0' <= symbol && symbol < ':') {
-                    int number = TokenReaderKt.readNumber($this$nextSymbol, (char) first);
+                    int number = TokenReaderKt.readNumber(iterator, (char) first);
                     // A card is 1 to 13, as CardRank requires: 0 is no card and fails below.
                     if (number > 13) Errors.fail("number-too-big");
                     if (number != 0) yield new CardRank(number);
                 }
                 // The bad character was already consumed, so previousIndex() is its own position.
-                Errors.fail("unknown-char", (char) first, $this$nextSymbol.previousIndex());
+                Errors.fail("unknown-char", (char) first, iterator.previousIndex());
                 throw new ExpressionException();
             }
         };
@@ -52,26 +52,26 @@ public final class TokenReaderKt {
      * Reads at most two digits: "7+" gives 7, "12)" gives 12, and "123" fails with
      * "number-too-big".
      */
-    private static final int readNumber(ListIterator<Character> $this$readNumber, char first) throws LocalizedException {
-        if (!$this$readNumber.hasNext()) {
+    private static final int readNumber(ListIterator<Character> iterator, char first) throws LocalizedException {
+        if (!iterator.hasNext()) {
             return CharsKt.digitToInt(first);
         }
-        char next1 = $this$readNumber.next();
+        char next1 = iterator.next();
         if (!('0' <= next1 && next1 < ':')) {
             // Step back so the non-digit is read as the next token.
-            $this$readNumber.previous();
+            iterator.previous();
             return CharsKt.digitToInt(first);
         } else {
-            if (!$this$readNumber.hasNext()) {
+            if (!iterator.hasNext()) {
                 return CharsKt.digitToInt(first) * 10 + CharsKt.digitToInt(next1);
             }
-            char next2 = $this$readNumber.next();
+            char next2 = iterator.next();
             if ('0' <= next2 && next2 < ':') {
                 Errors.fail("number-too-big");
                 throw new ExpressionException();
             }
             // Same step back after a two-digit number.
-            $this$readNumber.previous();
+            iterator.previous();
             return CharsKt.digitToInt(first) * 10 + CharsKt.digitToInt(next1);
         }
     }

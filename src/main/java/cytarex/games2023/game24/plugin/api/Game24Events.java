@@ -50,7 +50,7 @@ public final class Game24Events {
         // failCause is not checked and may be null. sentMessage must be non-null here, even though
         // listeners may set it to null.
         Intrinsics.checkNotNullParameter(playerUuid, "playerUuid");
-        Intrinsics.checkNotNullParameter(data, "$v$c$cytarex-games2023-game24-core-G24Data$-data$0");
+        Intrinsics.checkNotNullParameter(data, "data");
         Intrinsics.checkNotNullParameter(expression, "expression");
         Intrinsics.checkNotNullParameter(result, "result");
         Intrinsics.checkNotNullParameter(sentMessage, "sentMessage");
@@ -81,7 +81,7 @@ public final class Game24Events {
     @SuppressWarnings("all")
     public static String fireStartEvent(UUID playerUuid, int[] data, boolean hasResolution, String sentMessage) {
         Intrinsics.checkNotNullParameter(playerUuid, "playerUuid");
-        Intrinsics.checkNotNullParameter(data, "$v$c$cytarex-games2023-game24-core-G24Data$-data$0");
+        Intrinsics.checkNotNullParameter(data, "data");
         Intrinsics.checkNotNullParameter(sentMessage, "sentMessage");
         // The data is copied here as well, so the start event never shares the caller's array.
         final var evt = new AsyncPlayerGame24StartEvent(playerUuid, IntArrays.copy(data), hasResolution, sentMessage);
