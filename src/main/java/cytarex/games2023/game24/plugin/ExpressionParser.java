@@ -39,9 +39,7 @@ public final class ExpressionParser {
      * before the new group. A pending minus becomes "0 - (...)" when the group is still empty.
      */
     private void openBracket() {
-        MathSymbol lastSymbolType = lastSymbol;
-        ArithmeticOperator operator = (lastSymbolType instanceof ArithmeticOperator) ? (ArithmeticOperator) lastSymbolType : null;
-        if (operator != null) append(operator);
+        if (lastSymbol instanceof ArithmeticOperator operator) append(operator);
         if (negateNext) {
             Group group = stack.peek();
             // add a 0 as left operand
@@ -84,7 +82,7 @@ public final class ExpressionParser {
     }
 
     private void processSymbol(Token symbol) throws LocalizedException {
-        if (symbol instanceof Bracket) {
+        if (symbol instanceof Bracket bracket) {
             if (symbol == Bracket.BRACKETS_START) {
                 openBracket();
             } else {
@@ -94,17 +92,16 @@ public final class ExpressionParser {
             }
             // A bracket uses up any pending negation.
             negateNext = false;
-            lastSymbol = (MathSymbol) symbol;
-        } else if (symbol instanceof ArithmeticOperator) {
+            lastSymbol = bracket;
+        } else if (symbol instanceof ArithmeticOperator operator) {
             // Operators are only remembered here; they are appended once the next number or "("
             // arrives.
-            MathSymbol lastSymbolType = lastSymbol;
-            if (lastSymbolType instanceof ArithmeticOperator) {
-                if (!((ArithmeticOperator) symbol).isUnaryAllowed()) Errors.fail("illegal-symbol-connection", lastSymbolType, symbol);
+            if (lastSymbol instanceof ArithmeticOperator previous) {
+                if (!operator.isUnaryAllowed()) Errors.fail("illegal-symbol-connection", lastSymbol, symbol);
                 // When two signs meet, they fold into one. Equal signs give PLUS and different
                 // ones give MINUS, so "3--5" reads as 3+5.
-                if (((ArithmeticOperator) lastSymbolType).isUnaryAllowed()) {
-                    lastSymbol = Intrinsics.areEqual(symbol, lastSymbolType)
+                if (previous.isUnaryAllowed()) {
+                    lastSymbol = Intrinsics.areEqual(symbol, lastSymbol)
                             ? ArithmeticOperator.PLUS
                             : ArithmeticOperator.MINUS;
                 } else {
@@ -112,23 +109,22 @@ public final class ExpressionParser {
                     // negates the next operand.
                     negateNext = (symbol == ArithmeticOperator.MINUS);
                 }
-            } else if (lastSymbolType == Bracket.BRACKETS_START) {
+            } else if (lastSymbol == Bracket.BRACKETS_START) {
                 // After "(" or at the start, only an operator that allows unary use may appear.
-                if (!((ArithmeticOperator) symbol).isUnaryAllowed()) Errors.fail("illegal-symbol-connection", lastSymbolType, symbol);
+                if (!operator.isUnaryAllowed()) Errors.fail("illegal-symbol-connection", lastSymbol, symbol);
                 negateNext = (symbol == ArithmeticOperator.MINUS);
-            } else if (lastSymbolType == Bracket.BRACKETS_END) {
-                lastSymbol = (ArithmeticOperator) symbol;
-            } else if (Intrinsics.areEqual(lastSymbolType, NumberState.INSTANCE)) {
+            } else if (lastSymbol == Bracket.BRACKETS_END) {
+                lastSymbol = operator;
+            } else if (Intrinsics.areEqual(lastSymbol, NumberState.INSTANCE)) {
                 negateNext = false;
-                lastSymbol = (ArithmeticOperator) symbol;
+                lastSymbol = operator;
             }
-        } else if (symbol instanceof CardRank) {
-            MathSymbol lastSymbolType = lastSymbol;
+        } else if (symbol instanceof CardRank rank) {
             // Two numbers in a row are rejected rather than joined.
-            if (Intrinsics.areEqual(lastSymbolType, NumberState.INSTANCE)) Errors.fail("illegal-number-connection");
-            if (lastSymbolType instanceof ArithmeticOperator) append((ArithmeticOperator) lastSymbolType);
-            append(((CardRank) symbol).toExpression(negateNext));
-            addNumber(((CardRank) symbol).getValue());
+            if (Intrinsics.areEqual(lastSymbol, NumberState.INSTANCE)) Errors.fail("illegal-number-connection");
+            if (lastSymbol instanceof ArithmeticOperator previous) append(previous);
+            append(rank.toExpression(negateNext));
+            addNumber(rank.getValue());
             lastSymbol = NumberState.INSTANCE;
         }
     }

@@ -3,7 +3,6 @@ package cytarex.games2023.game24.plugin;
 import java.io.File;
 import java.security.SecureRandom;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 import java.util.Locale;
@@ -75,7 +74,7 @@ public final class Game24Plugin extends JavaPlugin {
         saveDefaultConfig();
 
         String lang = getConfig().getString("lang", "en");
-        Intrinsics.checkNotNull((Object) lang);
+        Intrinsics.checkNotNull(lang);
         String langFile = "lang/" + lang + ".yml";
         // With replace=false, an edited language file is kept. JavaPlugin.saveResource throws if
         // the jar has no file for the configured language.
@@ -117,12 +116,10 @@ public final class Game24Plugin extends JavaPlugin {
     }
 
     private void startGame(final Player player) {
-        var instance = getPlayerGameManager();
         UUID uuid = player.getUniqueId();
         Intrinsics.checkNotNullExpressionValue(uuid, "getUniqueId(...)");
         // Refuse if a game is already running; the game itself is started off the main thread.
-        boolean successful = instance.isIdle(uuid);
-        if (!successful) {
+        if (!getPlayerGameManager().isIdle(uuid)) {
             player.sendMessage(LangManager.translate$default(this.getLangManager(), "error-existing-game", null, 2, null));
             return;
         }
@@ -179,12 +176,12 @@ public final class Game24Plugin extends JavaPlugin {
                 // test-give-answer picks between showing the found answer and only saying one
                 // exists.
                 if (Game24Plugin.this.getTestGiveAnswer()) {
-                    message = String.format(LangManager.translate$default(Game24Plugin.this.getLangManager(), "test-solution", null, 2, null), Arrays.copyOf(new Object[]{Hands.toText(hand), Answer.of(answer)}, 2));
+                    message = String.format(LangManager.translate$default(Game24Plugin.this.getLangManager(), "test-solution", null, 2, null), Hands.toText(hand), Answer.of(answer));
                     Intrinsics.checkNotNullExpressionValue(message, "format(...)");
                 } else
-                    message = String.format(LangManager.translate$default(Game24Plugin.this.getLangManager(), "test-solution-yes", null, 2, null), Arrays.copyOf(new Object[]{Hands.toText(hand)}, 1));
+                    message = String.format(LangManager.translate$default(Game24Plugin.this.getLangManager(), "test-solution-yes", null, 2, null), Hands.toText(hand));
             } else
-                message = String.format(LangManager.translate$default(Game24Plugin.this.getLangManager(), "test-solution-no", null, 2, null), Arrays.copyOf(new Object[]{Hands.toText(hand)}, 1));
+                message = String.format(LangManager.translate$default(Game24Plugin.this.getLangManager(), "test-solution-no", null, 2, null), Hands.toText(hand));
 
             Bukkit.getScheduler().scheduleSyncDelayedTask(Game24Plugin.this, () -> sender.sendMessage(message));
             return Unit.INSTANCE;
@@ -195,10 +192,9 @@ public final class Game24Plugin extends JavaPlugin {
      * silent is passed to the manager with the "result-terminated" text.
      */
     private void terminateGame(final Player player, boolean silent) {
-        var instance = this.getPlayerGameManager();
         UUID playerId = player.getUniqueId();
         Intrinsics.checkNotNullExpressionValue(playerId, "getUniqueId(...)");
-        instance.terminate(playerId, LangManager.translate$default(this.getLangManager(), "result-terminated", null, 2, null), silent);
+        this.getPlayerGameManager().terminate(playerId, LangManager.translate$default(this.getLangManager(), "result-terminated", null, 2, null), silent);
     }
 
     @Override
@@ -216,8 +212,7 @@ public final class Game24Plugin extends JavaPlugin {
         // with four ranks; any other count returns false.
         switch (args.length) {
             case 0:
-                var target = sender instanceof Player p ? p : null;
-                if (target != null)
+                if (sender instanceof Player target)
                     startGame(target);
                 else {
                     sender.sendMessage(LangManager.translate$default(getLangManager(), "error-non-player", null, 2, null));
@@ -230,9 +225,8 @@ public final class Game24Plugin extends JavaPlugin {
                     if (!sender.hasPermission("24game.stop"))
                         return false;
 
-                    var instance = sender instanceof Player p1 ? p1 : null;
-                    if (instance != null)
-                        terminateGame(instance, false);
+                    if (sender instanceof Player player)
+                        terminateGame(player, false);
                     else
                         sender.sendMessage(LangManager.translate$default(getLangManager(), "error-non-player", null, 2, null));
                 } else
@@ -250,7 +244,7 @@ public final class Game24Plugin extends JavaPlugin {
                         // selector; that is reported to the sender instead.
                         entities = Bukkit.selectEntities(sender, args[1]);
                     } catch (IllegalArgumentException e) {
-                        String message = String.format(LangManager.translate$default(getLangManager(), "error-selector-invalid", null, 2, null), Arrays.copyOf(new Object[]{args[1]}, 1));
+                        String message = String.format(LangManager.translate$default(getLangManager(), "error-selector-invalid", null, 2, null), args[1]);
                         Intrinsics.checkNotNullExpressionValue(message, "format(...)");
                         sender.sendMessage(message);
                         return true;
@@ -272,11 +266,9 @@ public final class Game24Plugin extends JavaPlugin {
                 if (Intrinsics.areEqual(args[0].toLowerCase(Locale.US), "test")) {
                     // A player with a running game cannot test; the console skips this check.
                     if (sender instanceof Player playerSender) {
-                        var instance = this.getPlayerGameManager();
                         UUID playerId = playerSender.getUniqueId();
                         Intrinsics.checkNotNullExpressionValue(playerId, "getUniqueId(...)");
-                        boolean success = instance.isIdle(playerId);
-                        if (!success) {
+                        if (!this.getPlayerGameManager().isIdle(playerId)) {
                             sender.sendMessage(LangManager.translate$default(this.getLangManager(), "test-reject-game-running", null, 2, null));
                             return true;
                         }

@@ -73,13 +73,12 @@ public final class RawTable {
 
 	public static final UnsignedInt lookup(int[] ints) {
 		Intrinsics.checkNotNullParameter(ints, "ints");
-		final var t = TABLE;
-		if (t == null) {
+		if (TABLE == null) {
 			return null;
 		}
 		// Each entry is 4 bytes at rank * 4; a rank past the table end throws
 		// ArrayIndexOutOfBoundsException.
-		return UnsignedInt.box(INSTANCE.readIntLE(t, INSTANCE.rankOf(ints) << 2));
+		return UnsignedInt.box(INSTANCE.readIntLE(TABLE, INSTANCE.rankOf(ints) << 2));
 	}
 
 	// lets checked exceptions leave the static initializer unchanged

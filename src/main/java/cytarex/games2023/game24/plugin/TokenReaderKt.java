@@ -36,13 +36,13 @@ public final class TokenReaderKt {
             default -> {
                 // ':' is the character after '9', so this accepts '0' through '9'.
                 if ('0' <= symbol && symbol < ':') {
-                    int number = TokenReaderKt.readNumber(iterator, (char) first);
+                    int number = TokenReaderKt.readNumber(iterator, first);
                     // A card is 1 to 13, as CardRank requires: 0 is no card and fails below.
                     if (number > 13) Errors.fail("number-too-big");
                     if (number != 0) yield new CardRank(number);
                 }
                 // The bad character was already consumed, so previousIndex() is its own position.
-                Errors.fail("unknown-char", (char) first, iterator.previousIndex());
+                Errors.fail("unknown-char", first, iterator.previousIndex());
                 throw new ExpressionException();
             }
         };

@@ -16,8 +16,7 @@ public final class UnsignedInt implements Comparable {
 
     public static String toUnsignedString(int value) {
         // Masking widens without sign extension: -1 prints as 4294967295.
-        var longValue = value & 0xFF_FF_FF_FFL;
-        return String.valueOf(longValue);
+        return String.valueOf(value & 0xFF_FF_FF_FFL);
     }
 
     public static int hashOf(int value) {
@@ -67,10 +66,9 @@ public final class UnsignedInt implements Comparable {
 
     @Override
     public int compareTo(Object that) {
-        UnsignedInt thisVal = this;
         // Throws ClassCastException when compared with anything but an UnsignedInt.
         int thatVal = ((UnsignedInt) that).value;
-        return UnsignedKt.uintCompare(thisVal.value, thatVal);
+        return UnsignedKt.uintCompare(this.value, thatVal);
     }
 
     public static final Companion Companion = new Companion(null);

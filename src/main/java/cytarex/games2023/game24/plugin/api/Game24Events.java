@@ -3,7 +3,6 @@ package cytarex.games2023.game24.plugin.api;
 import java.util.UUID;
 
 import org.bukkit.Bukkit;
-import org.bukkit.plugin.PluginManager;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -56,9 +55,8 @@ public final class Game24Events {
         Intrinsics.checkNotNullParameter(sentMessage, "sentMessage");
         // The event gets its own copy of data, so listeners cannot alter the caller's array.
         final var evt = new AsyncPlayerGame24ResultEvent(playerUuid, IntArrays.copy(data), hasResolution, sentMessage, expression, expressionMeansNoResolution, result, failCause);
-        final PluginManager manager = Bukkit.getPluginManager();
         // callEvent runs every listener on this thread before returning, which is why this blocks.
-        manager.callEvent(evt);
+        Bukkit.getPluginManager().callEvent(evt);
         // Read after the listeners run, so any change made through setSentMessage is returned,
         // including null.
         return evt.sentMessage;
@@ -85,8 +83,7 @@ public final class Game24Events {
         Intrinsics.checkNotNullParameter(sentMessage, "sentMessage");
         // The data is copied here as well, so the start event never shares the caller's array.
         final var evt = new AsyncPlayerGame24StartEvent(playerUuid, IntArrays.copy(data), hasResolution, sentMessage);
-        final PluginManager manager = Bukkit.getPluginManager();
-        manager.callEvent(evt);
+        Bukkit.getPluginManager().callEvent(evt);
         return evt.sentMessage;
     }
 
